@@ -94,7 +94,7 @@ class SoundAdapter extends BaseAdapter {
             view = convertView;
         }
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
 
         Sound sound = sounds.get(position);
 
@@ -103,7 +103,7 @@ class SoundAdapter extends BaseAdapter {
 
         String artistName = sound.getName();
 
-        TextView td = (TextView) view.findViewById(R.id.textDescription);
+        TextView td = view.findViewById(R.id.textDescription);
         td.setText(artistName);
 
         return view;

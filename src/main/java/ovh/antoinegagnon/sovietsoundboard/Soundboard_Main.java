@@ -25,7 +25,7 @@ public class Soundboard_Main extends Activity {
         setContentView(R.layout.activity_soundboard_main);
 
         final SoundAdapter adapter = new SoundAdapter();
-        GridView gridView = (GridView) findViewById(R.id.gridView);
+        GridView gridView = findViewById(R.id.gridView);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class Soundboard_MainTest {
 
     private static GridView launch() {
-        return (GridView) Robolectric.buildActivity(Soundboard_Main.class).setup().get().findViewById(R.id.gridView);
+        return Robolectric.buildActivity(Soundboard_Main.class).setup().get().findViewById(R.id.gridView);
     }
 
     // Robolectric reads no tags from the files: register what a device reads from res/raw.
@@ -43,7 +43,7 @@ public class Soundboard_MainTest {
         Map<String, Integer> shown = new HashMap<>();
         for (int i = 0; i < grid.getCount(); i++) {
             View row = grid.getAdapter().getView(i, null, grid);
-            ImageView picture = (ImageView) row.findViewById(R.id.imageView);
+            ImageView picture = row.findViewById(R.id.imageView);
             shown.put(((TextView) row.findViewById(R.id.textDescription)).getText().toString(),
                     shadowOf(picture.getDrawable()).getCreatedFromResId());
         }
