@@ -101,10 +101,10 @@ class SoundAdapter extends BaseAdapter {
         // Both values are cached per Sound, so scrolling reads the metadata only once.
         imageView.setImageResource(sound.getImageResource());
 
-        String artistName = sound.getName();
+        String soundName = sound.getName();
 
         TextView td = view.findViewById(R.id.textDescription);
-        td.setText(artistName);
+        td.setText(soundName);
 
         return view;
     }
