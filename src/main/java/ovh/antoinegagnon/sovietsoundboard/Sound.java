@@ -43,7 +43,7 @@ class Sound {
             Context context = Soundboard_Main.getAppContext();
             String mArtist = getArtist();
             if(mArtist != null) {
-                imageResource = context.getResources().getIdentifier(getArtist(), "drawable", context.getPackageName());
+                imageResource = context.getResources().getIdentifier(mArtist, "drawable", context.getPackageName());
             }
             if(imageResource == 0) {
                 imageResource = R.drawable.icon;
@@ -77,7 +77,7 @@ class Sound {
 
             if (name == null) {
                 // With no title tag, an entry name such as "red_army" becomes "RED ARMY".
-                name = Soundboard_Main.getAppContext().getResources().getResourceEntryName(getResID()).replace('_', ' ').toUpperCase();
+                name = context.getResources().getResourceEntryName(getResID()).replace('_', ' ').toUpperCase();
             } else {
                 name = name.toUpperCase();
             }
